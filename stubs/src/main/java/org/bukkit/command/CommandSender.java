@@ -1,0 +1,7 @@
+// Stand-in for who sends a command.
+package org.bukkit.command;
+
+public interface CommandSender {
+
+	public void sendMessage(String message);
+}
