@@ -43,21 +43,23 @@ public class JavaPlugin {
 		return false;
 	}
 
+	private Path file(){
+		return Paths.get("plugins", description.getName(), "config.yml");
+	}
+
 	public FileConfiguration getConfig(){
-		Path file = Paths.get("plugins", description.getName(), "config.yml");
 		try {
-			return new FileConfiguration(Files.exists(file) ? Files.newInputStream(file) : defaultConfig.openStream());
+			return new FileConfiguration(Files.exists(file()) ? Files.newInputStream(file()) : defaultConfig.openStream());
 		} catch(IOException e){
 			throw new UncheckedIOException(e);
 		}
 	}
 
 	public void saveDefaultConfig(){
-		Path file = Paths.get("plugins", description.getName(), "config.yml");
 		try {
-			if (!Files.exists(file)){
-				Files.createDirectories(file.getParent());
-				Files.copy(defaultConfig.openStream(), file);
+			if (!Files.exists(file())){
+				Files.createDirectories(file().getParent());
+				Files.copy(defaultConfig.openStream(), file());
 			}
 		} catch(IOException e){
 			throw new UncheckedIOException(e);
