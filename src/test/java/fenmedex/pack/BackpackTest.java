@@ -32,6 +32,7 @@ public class BackpackTest {
 		server = Bukkit.server = new Server();
 		server.loadPlugins();
 		sql = Plugin.SQL;
+		Plugin.pInv.clear();
 		sql.update("DELETE FROM `invs`");
 		run("alice join", "alice perm bag.open", "alice /bag");
 	}
@@ -58,6 +59,7 @@ public class BackpackTest {
 		assertEquals("27;DIAMOND:3;BREAD:5;", row());
 		run("alice join", "alice quit");
 		assertEquals("27;DIAMOND:3;BREAD:5;", row());
+		assertTrue(Plugin.pInv.isEmpty());
 	}
 
 	@Test
@@ -101,6 +103,9 @@ public class BackpackTest {
 		assertEquals("27;", row());
 		server.tick();
 		assertEquals("27;DIAMOND:2;", row());
+		run("alice put BREAD 1");
+		server.plugins.get("Backpack").onDisable();
+		assertEquals("27;DIAMOND:2;BREAD:1;", row());
 	}
 
 	@Test

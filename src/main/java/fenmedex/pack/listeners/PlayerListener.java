@@ -71,6 +71,7 @@ public class PlayerListener implements Listener {
 	public void onPlayerLeave(PlayerQuitEvent e){
 		Player player = e.getPlayer();
 		Functions.saveInventory(player);
+		Plugin.pInv.remove(player);
 	}
 	
 }

@@ -56,7 +56,8 @@ public class Plugin extends JavaPlugin {
 
 	@Override
 	public void onDisable(){
-		if (Bukkit.getScheduler().isCurrentlyRunning(saveTimer)){
+		Functions.saveBags();
+		if (autoSave > 0){
 			Bukkit.getScheduler().cancelTask(saveTimer);
 		}
 	}

@@ -35,7 +35,6 @@ public class Server {
 	private List<Runnable> tasks = new ArrayList<Runnable>();
 	private List<Long> periods = new ArrayList<Long>();
 	private long ticks;
-	private int running;
 
 	public Server getPluginManager(){
 		return this;
@@ -64,21 +63,16 @@ public class Server {
 		return tasks.size();
 	}
 
-	public boolean isCurrentlyRunning(int id){
-		return running == id;
-	}
-
 	public void cancelTask(int id){
 		tasks.set(id - 1, null);
 	}
 
 	public void tick(){
 		ticks++;
-		for(running = 1; running <= tasks.size(); running++){
-			if (tasks.get(running - 1) != null && ticks % periods.get(running - 1) == 0)
-				tasks.get(running - 1).run();
+		for(int i = 0; i < tasks.size(); i++){
+			if (tasks.get(i) != null && ticks % periods.get(i) == 0)
+				tasks.get(i).run();
 		}
-		running = 0;
 	}
 
 	public void loadPlugins() throws Exception {
