@@ -62,8 +62,8 @@ public class PlayerListener implements Listener {
 	public void onPlayerJoin(PlayerJoinEvent e){
 		Player player = e.getPlayer();
 		Functions.loadInventory(player);
-		player.sendMessage(new StringBuilder().append(ChatColor.GOLD).append(ChatColor.BOLD).append("Info!")
-				.append(ChatColor.RESET).append(" You can open your backpack with /bag.").toString());
+		player.sendMessage(ChatColor.GOLD + "" + ChatColor.BOLD + "Info!"
+				+ ChatColor.RESET + " You can open your backpack with /bag.");
 	}
 	
 	//During disconnect store the bag in database for next login.
