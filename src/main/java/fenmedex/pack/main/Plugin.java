@@ -135,8 +135,7 @@ public class Plugin extends JavaPlugin {
 					player.sendMessage(ChatColor.YELLOW + "USAGE: " + ChatColor.RESET + "/viewbag [player]");
 					return false;
 				}
-				String toName = args[0];
-				Player target = Bukkit.getPlayer(toName);
+				Player target = Bukkit.getPlayer(args[0]);
 				if (target == null){
 					player.sendMessage(ChatColor.RED + "No such player exists.");
 					return false;
